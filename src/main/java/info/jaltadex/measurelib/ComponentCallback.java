@@ -1,0 +1,9 @@
+package info.jaltadex.measurelib;
+
+/**
+ * Listener that setValue calls with the component's stored value.
+ */
+public interface ComponentCallback
+{
+    public void OnValueChanged(double value);
+}
