@@ -86,7 +86,7 @@ public class Keypad extends LinearLayout {
 	}
 
 	public Keypad(Context context) {
-		this(context, null);
+		this(context, (AttributeSet) null);
 	}
 
 	public Keypad(Context context, AttributeSet attrs) {
