@@ -104,4 +104,9 @@ public class Text extends BaseComponent {
 		}
 		
 	}
+
+	@Override
+	public Rect getActiveArea() {
+		return clickableRect;
+	}
 }
