@@ -3,11 +3,15 @@ package info.jaltadex.measurelib;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 
@@ -33,6 +37,27 @@ final class Screen {
 		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
 		v.draw(new Canvas(b));
 		return b;
+	}
+
+	/** Draws the view and returns the texts that it drew, in order. */
+	static List<String> texts(View v) {
+		final List<String> drawn = new ArrayList<String>();
+		v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				drawn.add(text);
+				super.drawText(text, x, y, paint);
+			}
+		});
+		return drawn;
+	}
+
+	/** Whether any pixel in rows top..bottom-1 has the colour. */
+	static boolean has(Bitmap b, int color, int top, int bottom) {
+		for (int y = top; y < bottom; y++)
+			for (int x = 0; x < b.getWidth(); x++)
+				if (b.getPixel(x, y) == color) return true;
+		return false;
 	}
 
 	static void touch(View v, int action, float x, float y) {
