@@ -228,6 +228,16 @@ public class Keypad extends LinearLayout {
 		
 		display.setPadding(20, 0, 20, 0);
 		stats.setPadding(20, 0, 20, 0);
+		
+		// This runs inside the layout pass, which clears the layout requests of the heights set
+		// above, so the rows are measured again once the pass is over.
+		post(new Runnable() {
+			public void run() {
+				display.requestLayout();
+				stats.requestLayout();
+				for (Button b : buttony) b.requestLayout();
+			}
+		});
 	}
 
 	/**

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,5 +64,14 @@ public class KeypadTest {
 		assertEquals("Maximalna hodnota je 100.0", keypad.stats.getText().toString());
 		assertEquals("0", typed(keypad, "CLR"));
 		assertEquals("", keypad.stats.getText().toString());
+	}
+
+	@Test
+	public void rowsTakeTheirShareOfTheKeypadHeight() {
+		Keypad keypad = keypad();
+		ShadowLooper.idleMainLooper();
+		float tt = keypad.getHeight() / 5.5f;
+		assertEquals(tt, keypad.display.getHeight(), 1);
+		assertEquals(tt, keypad.t1.getHeight(), 1);
 	}
 }
