@@ -86,10 +86,11 @@ public class SevenSegment extends BaseComponent {
 	
 	/**
 	 * positions counts digits plus the point: 6 and 2 give "%06.2f", so 12.5 becomes "012.50". The
-	 * sign is stripped before formatting, so it never takes a padding place.
+	 * sign is stripped before formatting, so it never takes a padding place. With no decimals there
+	 * is no point, so 6 and 0 give "%05.0f".
 	 */
 	public String getFormatString() {
-		String Format = "%0" + (String.valueOf(positions));
+		String Format = "%0" + (String.valueOf(f_points > 0 ? positions : positions - 1));
 		Format += ".";
 		Format += String.valueOf(f_points);
 		Format += "f";
@@ -202,10 +203,10 @@ public class SevenSegment extends BaseComponent {
 		else {
 			//vypis vsetko
 			int j = 0, k = 0;
-			// Dashes fill the full format: pocet_miest_int integer cells, one decimal with the
-			// dot, then f_points-1 more.
+			// Dashes fill the full format: pocet_miest_int integer cells, then, when there are
+			// decimals, one with the dot and f_points-1 more.
 			for (j = 0; j < pocet_miest_int; j++) kresli(canvas, j, -1, 1);
-			kresli(canvas, j, -1, 0);
+			if (f_points > 0) kresli(canvas, j, -1, 0);
 			j++;
 			k = j;
 			for (int i = 0; i < f_points - 1; i++) kresli(canvas, k, -1, -1 * (i + 1));

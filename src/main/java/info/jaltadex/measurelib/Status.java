@@ -137,24 +137,25 @@ public class Status extends BaseComponent {
         paint.setStrokeWidth(3f);
         canvas.drawCircle(cx, cy, sirka / 2 - 4, paint);
 
-        //Ak je zadany label2 vykresli ho
-        if (getLabel2() != ""){
+        //Ak je zadany label2 vykresli ho, ON/OFF bez neho ukaze ON alebo OFF
+        String label2 = getLabel2();
+        if (label2 != "" || style == STATUS_ON_OFF){
             float label2size = (float) getWidth()/4f;
             paint.setStrokeWidth(0f);
             paint.setColor(ComponentStyle.text[colorTheme]);
             paint.setTextSize(label2size);
 
-            if ((style == STATUS_ON_OFF) && (getLabel2() == "")) {
+            if ((style == STATUS_ON_OFF) && (label2 == "")) {
                 if (val == 0.0f) {
-                    setLabel2("OFF");
+                    label2 = "OFF";
                 }
                 if (val == 1.0f) {
-                    setLabel2("ON");
+                    label2 = "ON";
 
                 }
             }
-            float dlzka = paint.measureText(getLabel2());
-            canvas.drawText(getLabel2(), cx - dlzka / 2f, cy + label2size/4f, paint);
+            float dlzka = paint.measureText(label2);
+            canvas.drawText(label2, cx - dlzka / 2f, cy + label2size/4f, paint);
 
         }
 

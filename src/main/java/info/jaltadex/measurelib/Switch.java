@@ -165,6 +165,10 @@ public class Switch  extends BaseComponent {
             }
             actionStart = false;
         }
+        // A cancelled gesture, e.g. taken by a scrolling parent, ends the drag and keeps the value.
+        if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            actionStart = false;
+        }
         // Every touch event triggers a redraw.
         invalidate();
 
