@@ -112,14 +112,15 @@ public abstract class BaseComponent extends View
         float dlzka = paintTitle.measureText(label);
 
         float y = title_height - (title_height - textSize) / 2;
-        // This trims two characters per pass until the label fits the width. It goes through
-        // setLabel, so the stored label stays shortened and a relayout is requested.
+        // This trims two characters per pass until the label fits the width. Only the drawn copy
+        // is trimmed; the stored label stays whole.
+        String nadpis = label;
         while (dlzka > getWidth())
         {
-            setLabel(label.substring(0, label.length() - 2));
-            dlzka = paintTitle.measureText(label);
+            nadpis = nadpis.substring(0, nadpis.length() - 2);
+            dlzka = paintTitle.measureText(nadpis);
         }
-        canvas.drawText(label, (getWidth() / 2) - dlzka / 2, y, paintTitle);
+        canvas.drawText(nadpis, (getWidth() / 2) - dlzka / 2, y, paintTitle);
         paintTitle.setColor(ComponentStyle.shadow[colorTheme]);
         paintTitle.setStrokeWidth(1f);
     }
@@ -181,10 +182,11 @@ public abstract class BaseComponent extends View
             }
         }
 
-        // Fires once per setValue call with the stored field, not on every animation frame.
+        // Fires once per setValue call, not on every animation frame. An animated change reaches
+        // value only on its last frame, so the target is reported, clamped as setNewValue does.
         if (valueChanged != null)
         {
-            valueChanged.OnValueChanged(value);
+            valueChanged.OnValueChanged(Double.isNaN(val) ? value : Math.max(minimum, Math.min(maximum, val)));
         }
     }
 

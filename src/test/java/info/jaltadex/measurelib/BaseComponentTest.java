@@ -30,7 +30,9 @@ public class BaseComponentTest {
 		assertEquals(-1, p.getOutLimit());
 		p.addValue(42);
 		assertEquals(0, p.getOutLimit());
-		assertEquals(Arrays.asList(100.0, 0.0, 42.0), heard);
+		p.setAnimateValue(true);
+		p.setValue(150); // animates from 42, so value is still 42 when the listener hears
+		assertEquals(Arrays.asList(100.0, 0.0, 42.0, 100.0), heard);
 
 		p.setWarning(10);
 		p.setMax(200);
@@ -78,8 +80,8 @@ public class BaseComponentTest {
 		Progress p = Screen.show(new Progress(Screen.activity()), 150);
 		String title = "Priemerna teplota vody v nadrzi cislo dva";
 		p.setLabel(title);
-		Screen.draw(p);
-		assertTrue(title.startsWith(p.getLabel()) && p.getLabel().length() < title.length());
-		assertTrue(p.paintTitle.measureText(p.getLabel()) <= p.getWidth());
+		String drawn = Screen.texts(p).get(0);
+		assertTrue(title.startsWith(drawn) && drawn.length() < title.length());
+		assertTrue(p.paintTitle.measureText(drawn) <= p.getWidth());
 	}
 }
