@@ -86,7 +86,7 @@ public abstract class BaseComponent extends View
         noOfInstances++;
         // The hardware layer is set only outside edit mode and on API 11+, where
         // isHardwareAccelerated and setLayerType exist.
-        if (!isInEditMode() && android.os.Build.VERSION.SDK_INT >= 11)
+        if (!isInEditMode() && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
         {
             if (isHardwareAccelerated())
             {
@@ -140,7 +140,7 @@ public abstract class BaseComponent extends View
     public void setValue(double val)
     {
         // ValueAnimator needs API 11, so older devices jump straight to the value.
-        if (android.os.Build.VERSION.SDK_INT < 11)
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB)
         {
             setNewValue(val);
         }

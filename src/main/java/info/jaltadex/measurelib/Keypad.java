@@ -204,7 +204,7 @@ public class Keypad extends LinearLayout {
 		
 		main.setLayoutParams(new LayoutParams(w, (int) h));
 		table.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		// Theme colours are applied only here. createView uses index 0.
+		// Theme colours are applied only here. createView uses THEME_ANDROID.
 		main.setBackgroundColor(ComponentStyle.background[theme]);
 		display.setBackgroundColor(ComponentStyle.shadow[theme]);
 		display.setTextColor(ComponentStyle.text_invert[theme]);
@@ -260,7 +260,7 @@ public class Keypad extends LinearLayout {
 		main = new LinearLayout(con);
 		main.setOrientation(LinearLayout.VERTICAL);
 		main.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		main.setBackgroundColor(ComponentStyle.background[0]);
+		main.setBackgroundColor(ComponentStyle.background[ComponentStyle.THEME_ANDROID]);
 		display = new TextView(con);		
 		display.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		stats = new TextView(con);		

@@ -107,10 +107,10 @@ public class KeypadDialog extends Dialog {
 					if (clickable_area.contains((int) me.getX(), (int) me.getY())) {
 						if (KeypadDialog.this.meraciKomponent instanceof Text)
 							KeypadDialog.this.show();
-						// slider state 2: value is being sensed
+						// a Slider opens it on release when the press did not start a slide
 						if (KeypadDialog.this.meraciKomponent instanceof Slider)
 							if (me.getActionMasked() == MotionEvent.ACTION_UP && 
-								KeypadDialog.this.meraciKomponent.getProperty("SliderState") == 2)
+								KeypadDialog.this.meraciKomponent.getProperty(Slider.SLIDER_STATE) == Slider.NOSLIDING)
 									KeypadDialog.this.show();
 					}
 				// Returning false leaves the event to the component's own touch handling.

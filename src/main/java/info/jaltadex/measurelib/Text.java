@@ -31,7 +31,7 @@ public class Text extends BaseComponent {
 		setMin(-1e3);
 		setMax(1e3);
 		clickableRect = new Rect();
-		setStyle(0);
+		setStyle(ComponentStyle.THEME_ANDROID);
 	}
 
 	@Override
