@@ -144,9 +144,6 @@ public class Keypad extends LinearLayout {
 	protected void onMeasure(int widthSpec, int heightSpec) {
 		super.onMeasure(widthSpec, heightSpec);
 	
-		int w_o; // width to optimum
-		int h_o; // height
-		
 		// priv orig. dimensions
 		int w = MeasureSpec.getSize(widthSpec);
 		int h = MeasureSpec.getSize(heightSpec);
@@ -172,12 +169,7 @@ public class Keypad extends LinearLayout {
 
 	       float w_px = x_dp * (metrics.densityDpi / 160f);
 		
-		h_o = h;
-	
-		w_o = (int)w_px;
-		
-		
-		setMeasuredDimension(w_o, h_o);
+		setMeasuredDimension((int) w_px, h);
 	}
 	
 	@Override
@@ -202,7 +194,7 @@ public class Keypad extends LinearLayout {
 		// and scaledDensity 2 give 33.3px, which is 16.7sp.
 		tSize2 =  tSize / con.getResources().getDisplayMetrics().scaledDensity;
 		
-		main.setLayoutParams(new LayoutParams(w, (int) h));
+		main.setLayoutParams(new LayoutParams(w, h));
 		table.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		// Theme colours are applied only here. createView uses THEME_ANDROID.
 		main.setBackgroundColor(ComponentStyle.background[theme]);

@@ -90,8 +90,7 @@ public class KeypadDialog extends Dialog {
 		
 		pkb.setSize(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		setContentView(pkb);
-		String t = "Hodnota pre ".concat(title);
-		setTitle(t);
+		setTitle("Hodnota pre ".concat(title));
 	}
 
 	private void addTouchListener() {

@@ -55,15 +55,15 @@ public class Meter extends BaseComponent {
 	//	priradit vyske predpisanu hodnotu = 0
 // nastav vysku podla sirky
 		if (h==0){
-		title_height = (int) ( w / 10);
-			setMeasuredDimension(w, (int) (w+title_height));
+		title_height = w / 10;
+			setMeasuredDimension(w, w+title_height);
 		}
 		
 	//	priradit sirke predpisanu hodnotu = 0
 // nastav sirku podla vysky		
 		if (w==0){
-		title_height = (int) ( h / 10);		
-			setMeasuredDimension((int) (h-title_height), h);
+		title_height = h / 10;		
+			setMeasuredDimension(h-title_height, h);
 		}	
 		
 	}
@@ -119,7 +119,7 @@ public class Meter extends BaseComponent {
 		canvas.drawArc(rect1, 0, 270, true, paint);
 		canvas.restore();
 		
-		paint.setTextSize((int) getWidth()/6);
+		paint.setTextSize(getWidth()/6);
 
 		String val;
 		if (getOutLimit() ==0) val = String.format("%.1f", getValue());
@@ -132,7 +132,7 @@ public class Meter extends BaseComponent {
 		
 		padd = padd - gap;
 		paint.setStrokeWidth(3);
-		float r1 = (float) (getWidth()/2)- gap;
+		float r1 = getWidth()/2 - gap;
 		// Radii come from width only. E.g. w=240 gives r1=116 and r2=100; minor ticks span
 		// 108..116.
 		float r2 = r1 - padd;
@@ -160,21 +160,21 @@ public class Meter extends BaseComponent {
 		
 		// vykreslit stred
 		paint.setColor(ComponentStyle.pointer[colorTheme]);
-		canvas.drawCircle(cx, cy, (int) getWidth()/20, paint);
+		canvas.drawCircle(cx, cy, getWidth()/20, paint);
 		canvas.restore();
 		
 		int tSize = (int) (title_height/1.5f);
 		paint.setColor(ComponentStyle.text_invert[colorTheme]);
 		paint.setTextSize(tSize);
 		dlzka = paint.measureText(getLabel2());
-		float y = (float) (title_height + 0.25f*getHeight());
+		float y = title_height + 0.25f*getHeight();
 		canvas.drawText(getLabel2(), getWidth()/2 - dlzka/2f, y, paint);
 	
-		kresli_rucicku(canvas, cx,  cy, uhol);
+		kresli_rucicku(canvas, cx,  cy);
 	}
 
-	private void kresli_rucicku(Canvas canvas, float cx, float cy, double uhol) {
-		uhol = getValue();
+	private void kresli_rucicku(Canvas canvas, float cx, float cy) {
+		double uhol = getValue();
 		// Value 0 on -100..100 gives 0°, pointer upright. The angle is not clamped, so values
 		// outside min..max swing past the scale.
 		uhol = ((uhol-getMin())/(getMax()-getMin())*270) - 135; // normovane na rozsah -135..+135stupnov

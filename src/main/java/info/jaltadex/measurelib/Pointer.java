@@ -214,10 +214,9 @@ public class Pointer extends BaseComponent{
 		canvas.restore();
 		
 		// pomocny text
-		float velkost2 = textSize;
-		paintTitle.setTextSize(velkost2);
+		paintTitle.setTextSize(textSize);
 		float dlzka = paintTitle.measureText(getLabel2());
-		canvas.drawText(getLabel2(), cx * 2f - dlzka, getHeight() - velkost2 / 2f, paintTitle);
+		canvas.drawText(getLabel2(), cx * 2f - dlzka, getHeight() - textSize / 2f, paintTitle);
 		
 		
 		

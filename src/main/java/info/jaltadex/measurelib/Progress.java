@@ -60,7 +60,7 @@ public class Progress extends BaseComponent{
 		super.onSizeChanged(w, h, oldw, oldh);
 		
 		// Relies on onMeasure having set title_height first; 30 gives about 21.4.
-		textSize = (float) (title_height / 1.4f);
+		textSize = title_height / 1.4f;
 	}
 	
 	
@@ -98,9 +98,8 @@ public class Progress extends BaseComponent{
 		
 		float dlzka = paint.measureText(hod);
 		
-		float y = getHeight() - (getHeight() - title_height - textSize) / 2f;
 		// Baseline at 1.75 title heights; a title height of 30 gives 50.5.
-		y = (float) (title_height * 1.75f - 2);
+		float y = title_height * 1.75f - 2;
 		
 		paint.setColor(ComponentStyle.text_invert[colorTheme]);
 		canvas.drawText(hod, this.getWidth() / 2 - dlzka / 2f, y, paint);

@@ -103,7 +103,7 @@ public class SevenSegment extends BaseComponent {
 		super.onSizeChanged(w, h, 0, 0);
 		// Segment length; two stacked segments make a digit. Height 120 gives title 20 and
 		// (120-20-8)/2 = 46, cut to whole pixels.
-		sirka = (int) ((h - title_height - 4 - 4) / 2);
+		sirka = (h - title_height - 4 - 4) / 2;
 		textSize = title_height / 1.1f;
 		
 	}
@@ -202,14 +202,13 @@ public class SevenSegment extends BaseComponent {
 		
 		else {
 			//vypis vsetko
-			int j = 0, k = 0;
+			int j = 0;
 			// Dashes fill the full format: pocet_miest_int integer cells, then, when there are
 			// decimals, one with the dot and f_points-1 more.
 			for (j = 0; j < pocet_miest_int; j++) kresli(canvas, j, -1, 1);
 			if (f_points > 0) kresli(canvas, j, -1, 0);
 			j++;
-			k = j;
-			for (int i = 0; i < f_points - 1; i++) kresli(canvas, k, -1, -1 * (i + 1));
+			for (int i = 0; i < f_points - 1; i++) kresli(canvas, j, -1, -1 * (i + 1));
 			
 		}
 

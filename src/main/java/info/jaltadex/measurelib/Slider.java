@@ -72,7 +72,7 @@ public class Slider extends BaseComponent {
         super.onSizeChanged(w, h, oldw, oldh);
 
         title_height = h / 3;
-        textSize = (float) title_height / 1.1f;
+        textSize = title_height / 1.1f;
         valueTextSize = textSize / 0.6f;
         paint.setTextSize(valueTextSize);
 
@@ -113,7 +113,7 @@ public class Slider extends BaseComponent {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(0f);
         paint.setColor(ComponentStyle.value_ok[colorTheme]);
-        paint.setStrokeWidth((float) 1.0);
+        paint.setStrokeWidth(1f);
 
         float sliderY = (getHeight() - title_height) / 2 + title_height;
         paint.setTextSize(title_height);

@@ -90,7 +90,7 @@ public class Status extends BaseComponent {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        textSize = (float) title_height / 1.2f;
+        textSize = title_height / 1.2f;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class Status extends BaseComponent {
         //Ak je zadany label2 vykresli ho, ON/OFF bez neho ukaze ON alebo OFF
         String label2 = getLabel2();
         if (label2 != "" || style == STATUS_ON_OFF){
-            float label2size = (float) getWidth()/4f;
+            float label2size = getWidth()/4f;
             paint.setStrokeWidth(0f);
             paint.setColor(ComponentStyle.text[colorTheme]);
             paint.setTextSize(label2size);

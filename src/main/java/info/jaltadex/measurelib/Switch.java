@@ -91,11 +91,11 @@ public class Switch  extends BaseComponent {
             paint.setColor(ComponentStyle.pointer[colorTheme]);
 
             if (this.getValue() == 0.0) {
-                float xh = pos_x - pos_x0 + (int) (this.getWidth()/2);
-                canvas.drawRect(xh, title_height + 4, xh + (int) (this.getWidth()/2) , this.getHeight() - 4, paint);
+                float xh = pos_x - pos_x0 + this.getWidth()/2;
+                canvas.drawRect(xh, title_height + 4, xh + this.getWidth()/2 , this.getHeight() - 4, paint);
             } else {
                 float xh = pos_x - pos_x0;
-                canvas.drawRect(xh, 4 + title_height, xh + (int) (this.getWidth()/2), this.getHeight() - 4, paint);
+                canvas.drawRect(xh, 4 + title_height, xh + this.getWidth()/2, this.getHeight() - 4, paint);
             }
             paint.setColor(ComponentStyle.shadow[colorTheme]);
             canvas.drawText("Off", 3*this.getWidth()/4 -dlzka_off/2, y_state, paint);

@@ -60,10 +60,9 @@ public class TermoMeter extends BaseComponent {
         if ((w == 0) || (w < 80))
             w = 80;
 
-        title_height = w / 2;
         // The title band is fixed at 30 px whatever the width.
         title_height = 30;
-        textSize = (float) title_height;
+        textSize = title_height;
 
         setMeasuredDimension(w, h);
     }
@@ -173,7 +172,6 @@ public class TermoMeter extends BaseComponent {
         canvas.drawText(vals, this.getWidth() / 2 + 8, val2 - 2f, paint);
 
         paint.setTextSize(tSize);
-        val2 = 0f;
 
         val2 = (float) ((this.getAlert() - this.getMin()) / (this.getMax() - this.getMin()));
         val2 = (this.getHeight() - 14 - 4 - 2 * sirka) - velkost * val2;
