@@ -177,22 +177,22 @@ public class Keypad extends LinearLayout {
 		super.onSizeChanged(w, h, oldw, oldh);
 		
 		float tSize;
-		float tSize2;
+		float tSizeSp;
 		
 		height = h; // aktualizuj vysku keypadu
 		
-		float tt;
+		float rowUnit;
 		
 		// One row unit: display 1 + stats 0.5 + four button rows 4 = 5.5 units. E.g. h=550 gives
-		// tt=100.
-		tt = h/5.5f; 
+		// rowUnit=100.
+		rowUnit = h/5.5f; 
 		
 		// text
-		tSize = tt/3;
+		tSize = rowUnit/3;
 
-		// setTextSize(float) takes sp, so the pixel size is divided by scaledDensity. E.g. tt=100
+		// setTextSize(float) takes sp, so the pixel size is divided by scaledDensity. E.g. rowUnit=100
 		// and scaledDensity 2 give 33.3px, which is 16.7sp.
-		tSize2 =  tSize / con.getResources().getDisplayMetrics().scaledDensity;
+		tSizeSp =  tSize / con.getResources().getDisplayMetrics().scaledDensity;
 		
 		main.setLayoutParams(new LayoutParams(w, h));
 		table.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -200,21 +200,21 @@ public class Keypad extends LinearLayout {
 		main.setBackgroundColor(ComponentStyle.background[theme]);
 		display.setBackgroundColor(ComponentStyle.shadow[theme]);
 		display.setTextColor(ComponentStyle.text_invert[theme]);
-		display.setHeight((int) tt);
-		display.setTextSize(tSize2*2.0f);
+		display.setHeight((int) rowUnit);
+		display.setTextSize(tSizeSp*2.0f);
 		// This colour replaces the text_invert set just above.
 		display.setTextColor(ComponentStyle.pointer[theme]);
 		stats.setTextColor(ComponentStyle.value_alert[theme]);
-		// The cast binds before the division, so this is integer halving, e.g. tt=100.9 gives 50.
-		stats.setHeight((int) tt/2);
-		stats.setTextSize(tSize2/1.2f);
+		// The cast binds before the division, so this is integer halving, e.g. rowUnit=100.9 gives 50.
+		stats.setHeight((int) rowUnit/2);
+		stats.setTextSize(tSizeSp/1.2f);
 		
 		Iterator<Button> li = buttony.iterator();
 		while (li.hasNext() ) {
 			Button b = li.next();
-			b.setMinHeight((int) tt/2);
-			b.setHeight((int) tt );
-			b.setTextSize(tSize2 );
+			b.setMinHeight((int) rowUnit/2);
+			b.setHeight((int) rowUnit );
+			b.setTextSize(tSizeSp );
 			b.setTextColor(ComponentStyle.text_invert[theme]);			
 		} 
 		
@@ -564,8 +564,8 @@ public class Keypad extends LinearLayout {
 				stats.setText("");
 			}
 			
-		} catch (Exception LE) {
-			Log.e("VALUE ERROR",LE.toString());
+		} catch (Exception e) {
+			Log.e("VALUE ERROR",e.toString());
 		} finally {
 			// The display is refreshed even if parsing fails.
 			display.setText(value);

@@ -13,17 +13,17 @@ public class KeypadDialog extends Dialog {
 	private BaseComponent meraciKomponent;
 	private String title = "";
 	private Context con;
-	private Keypad pkb; 
+	private Keypad keypad; 
 	private Rect clickable_area;
 	public ComponentCallback valueChangedDialog;
 	
 	public KeypadDialog(Context context, BaseComponent mk) {
 		this(context, 0);
 		con = context;
-		pkb = null;
+		keypad = null;
 		if (mk != null) {
 			meraciKomponent = mk;
-			pkb = new Keypad(con, meraciKomponent);
+			keypad = new Keypad(con, meraciKomponent);
 			title = meraciKomponent.getLabel();
 			clickable_area = null;	
 			
@@ -37,8 +37,8 @@ public class KeypadDialog extends Dialog {
 				}
 			};
 		}
-		// pkb is only created for a non-null mk, so mk must not be null.
-		pkb.valueChanged =  new ComponentCallback() {
+		// keypad is only created for a non-null mk, so mk must not be null.
+		keypad.valueChanged =  new ComponentCallback() {
 
 			@Override
 			public void OnValueChanged(double result) {
@@ -53,7 +53,7 @@ public class KeypadDialog extends Dialog {
 			}
 		};
 		
-		pkb.valueEscape = new ComponentCallback() {
+		keypad.valueEscape = new ComponentCallback() {
 			
 			@Override
 			public void OnValueChanged(double result) {
@@ -88,8 +88,8 @@ public class KeypadDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		pkb.setSize(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-		setContentView(pkb);
+		keypad.setSize(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		setContentView(keypad);
 		setTitle("Hodnota pre ".concat(title));
 	}
 

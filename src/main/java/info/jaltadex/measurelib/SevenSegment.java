@@ -90,11 +90,11 @@ public class SevenSegment extends BaseComponent {
 	 * is no point, so 6 and 0 give "%05.0f".
 	 */
 	public String getFormatString() {
-		String Format = "%0" + (String.valueOf(f_points > 0 ? positions : positions - 1));
-		Format += ".";
-		Format += String.valueOf(f_points);
-		Format += "f";
-		return Format;
+		String format = "%0" + (String.valueOf(f_points > 0 ? positions : positions - 1));
+		format += ".";
+		format += String.valueOf(f_points);
+		format += "f";
+		return format;
 	}
 
 	
