@@ -61,7 +61,7 @@ public class Switch  extends BaseComponent {
         super.onSizeChanged(w, h, oldw, oldh);
 
         title_height = h / 3;
-        textSize = (float) title_height / 1.2f;
+        textSize = title_height / 1.2f;
         paint.setTextSize(title_height);
 
         dlzka_on = paint.measureText("On");
